@@ -184,7 +184,7 @@ class BindPhoneFragment : TBaseFragment<FragmentBindPhoneBinding>() {
 
     private fun hideKeyboardIfLogin(activity: FragmentActivity) {
         if (activity is LoginActivity) {
-            KeyboardUtils.r(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.common.base.utils.ChannelHelper
 import com.common.core.statusbar.StatusBar
-import com.maka.core.constants.AppConstants
+import com.maka.core.constants.Constants
 import im.maka.wenzy.R
 import im.maka.wenzy.base.MakaApplicationLike
 import im.maka.wenzy.base.fragment.TBaseFragment
@@ -26,7 +26,7 @@ class MainFragment : TBaseFragment<FragmentMainBinding>() {
     }
 
     private fun initTest() {
-        getBinding().btnTest.visibility = if (AppConstants.getInstance().isDebug() || AppConstants.getInstance().isTest()) View.VISIBLE else View.GONE
+        getBinding().btnTest.visibility = if (Constants.current().isDevMode || Constants.current().isTestMode) View.VISIBLE else View.GONE
         getBinding().btnTest.setOnClickListener {
             EnterUidTokenDialog.newInstance()
                     .apply { setCallback { loadWebFragment() } }
@@ -35,7 +35,7 @@ class MainFragment : TBaseFragment<FragmentMainBinding>() {
     }
 
     private fun buildUrl(): String {
-        var url = AppConstants.getInstance().getBaseUrl() + "inApp/homeV2?app=zywenku&appid=wenzy&channel=${ChannelHelper.getChannel(MakaApplicationLike.getContext())}"
+        var url = Constants.current().webBaseUrl() + "inApp/homeV2?app=zywenku&appid=wenzy&channel=${ChannelHelper.getChannel(MakaApplicationLike.getContext())}"
         // contains is a plain substring check over the whole URL, so the name appearing anywhere
         // earlier suppresses this parameter.
         if (!url.contains("is_reg")) {
@@ -70,7 +70,7 @@ class MainFragment : TBaseFragment<FragmentMainBinding>() {
         initTest()
     }
 
-    override fun getTitle(): String? {
+    override fun getPageName(): String? {
         return null
     }
 

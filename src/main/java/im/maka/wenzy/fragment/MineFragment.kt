@@ -51,7 +51,7 @@ class MineFragment : TBaseFragment<FragmentMineBinding>() {
         return R.layout.fragment_mine
     }
 
-    override fun getTitle(): String? {
+    override fun getPageName(): String? {
         return null
     }
 

@@ -116,7 +116,7 @@ class ShowServiceDialogFragment : BaseDialogFragment(R.layout.show_service_dialo
         // The query asks only for the advertisement named wechat_qrcode.
         val url = Constants.current().apiHost() + "advertisements?names[]=wechat_qrcode"
         DefaultUserRepo.instance.getCustomerServiceCodeUrl(url)
-            .p0(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<CustomerServiceCodeUrlModel.WeChatQrCode>() {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d

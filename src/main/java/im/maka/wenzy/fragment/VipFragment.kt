@@ -103,7 +103,7 @@ class VipFragment :
         }
         val lp = binding.statusBarView.layoutParams
         // Falls back to 0 height when no context is attached.
-        lp.height = context?.let { StatusBar.getStatusBarHeight(it) } ?: 0
+        lp.height = context?.let { StatusBar.getHeight(it) } ?: 0
         val adapter = VipSelectorAdapter(requireActivity())
         adapter.setOnPackageSelected {
             // A difference of zero or less hides the discount, discount label and discount layout
@@ -117,7 +117,7 @@ class VipFragment :
             binding.tvOriginalPrice.text = "¥" + adapter.formatPrice(it.original_total).toString()
             binding.tvDiscount.text = "-¥$diff"
             binding.tvBuyNow.text = getString(R.string.buy_now, adapter.formatPrice(it.total.toString()))
-            binding.tvSaved.text = "-$diff元"
+            binding.tvSaved.text = "-${diff}元"
         }
         // Discount views stay hidden until a package is selected.
         binding.discountLayout.visibility = View.GONE
@@ -338,7 +338,7 @@ class VipFragment :
                 binding.tvTitle.text = title
             }
             if (desc.isNotEmpty()) {
-                binding.tvDesc.text = desc
+                binding.tvTitleDes.text = desc
             }
             // Hidden until the slide-in animation starts and makes it visible.
             binding.slideLayout.visibility = View.INVISIBLE
@@ -436,7 +436,7 @@ class VipFragment :
         half = arguments?.getBoolean("half", false) ?: false
         title = arguments?.getString("title", "") ?: ""
         desc = arguments?.getString("desc", "") ?: ""
-        binding.setModel(model)
+        binding.setViewModel(model)
         initView()
         super.onViewCreated(view, savedInstanceState)
     }
@@ -445,11 +445,11 @@ class VipFragment :
         return R.layout.fragment_vip
     }
 
-    override fun initData() {
+    override fun onInitData() {
 
     }
 
-    override fun getTrackProperties(): HashMap<String, String>? {
+    override fun getExtraParams(): HashMap<String, String>? {
         return null
     }
 

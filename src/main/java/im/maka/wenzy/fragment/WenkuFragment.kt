@@ -2,7 +2,7 @@ package im.maka.wenzy.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.common.base.utils.ChannelUtils
+import com.common.base.utils.ChannelHelper
 import com.common.core.statusbar.StatusBar
 import com.maka.core.constants.Constants
 import im.maka.wenzy.R
@@ -24,7 +24,7 @@ class WenkuFragment: TBaseFragment<FragmentMainBinding>() {
      */
     private fun buildWebUrl(): String {
         val apiHost = Constants.current().webBaseUrl()
-        var url = apiHost + "inApp/tiantian/fanwen?app=zywenku&appid=wenzy&channel=" + ChannelUtils.channel(MakaApplicationLike.getContext())
+        var url = apiHost + "inApp/tiantian/fanwen?app=zywenku&appid=wenzy&channel=" + ChannelHelper.getChannel(MakaApplicationLike.getContext())
         if (!url.contains("is_reg")) {
             val split = if (url.contains("?")) "&" else "?"
             val arguments = arguments
@@ -47,16 +47,16 @@ class WenkuFragment: TBaseFragment<FragmentMainBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val layoutParams = getBinding().statusBar.layoutParams
+        val layoutParams = getBinding().statusBarView.layoutParams
         val context = context
         // The spacer matches the system status bar height, or 0 if the fragment is not attached.
-        layoutParams.height = if (context == null) 0 else StatusBar.statusBarHeight(context)
+        layoutParams.height = if (context == null) 0 else StatusBar.getHeight(context)
 
         showWebFragment()
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getPageTitle(): String? {
+    override fun getPageName(): String? {
         return null
     }
 
@@ -68,7 +68,7 @@ class WenkuFragment: TBaseFragment<FragmentMainBinding>() {
         val url = buildWebUrl()
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        val id = getBinding().container.id
+        val id = getBinding().webContainer.id
         val fragment = WebViewFragment()
         // If this fragment has arguments, the same Bundle is handed over, so the keys written
         // below are also set on it.
@@ -100,7 +100,7 @@ class WenkuFragment: TBaseFragment<FragmentMainBinding>() {
 
                 val fragmentManager = childFragmentManager
                 val transaction = fragmentManager.beginTransaction()
-                val id = getBinding().container.id
+                val id = getBinding().webContainer.id
                 val fragment = WebViewFragment()
                 fragment.arguments = arguments ?: Bundle()
                 fragment.arguments?.putString("url", runUrl)

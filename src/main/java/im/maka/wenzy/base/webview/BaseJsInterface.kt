@@ -20,6 +20,7 @@ import com.common.base.gson.GsonHolder
 import com.common.base.utils.ChannelHelper
 import com.common.base.utils.DeviceHelper
 import com.common.base.utils.ToastHelper
+import com.common.base.utils.VersionUtils
 import com.common.webview.JsPara
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -33,7 +34,6 @@ import im.maka.wenzy.base.utils.MainThreadRunner
 import im.maka.wenzy.base.utils.PushPermissionHelper
 import im.maka.wenzy.base.utils.UserSession
 import im.maka.wenzy.base.utils.VibrateHelper
-import im.maka.wenzy.base.utils.system.StoreNavigator
 import im.maka.wenzy.bean.model.CheckType
 import im.maka.wenzy.bean.model.PermissionPushData
 import im.maka.wenzy.bean.model.ToastPara
@@ -85,7 +85,7 @@ abstract class BaseJsInterface {
 
     protected var isDebug = false
 
-    @SuppressLint("WebViewApiAvailability")
+    @get:SuppressLint("WebViewApiAvailability")
     protected val loadStatus: Int
         get() {
             return if (imp.webView != null) {
@@ -166,7 +166,7 @@ abstract class BaseJsInterface {
 
                             override fun onDenied(permission: String) {
                                 val jsCbFnNameMKAlbumAuthSetting: String = "window." + (jsPara.jsCbFnName ?: "") + "({\"authorized\":\"" + "0" + "\"})"
-                                ToastUtils.V("需要去设置中打开存储权限才能使用")
+                                ToastUtils.showShort("需要去设置中打开存储权限才能使用")
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 intent.data = Uri.fromParts("package", context.getPackageName(), null)
@@ -199,7 +199,7 @@ abstract class BaseJsInterface {
                     }
                     "MKAppVersion" -> {
                         //AppVersion
-                        val jsCbFnNameAppVersion = ("window." + (jsPara.jsCbFnName ?: "") + "(" + "{\"version\":\"" + StoreNavigator.getVersionName(context)
+                        val jsCbFnNameAppVersion = ("window." + (jsPara.jsCbFnName ?: "") + "(" + "{\"version\":\"" + VersionUtils.getVersionName(context)
                                 + "\"})")
                         MainThreadRunner.runOnMainThread {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

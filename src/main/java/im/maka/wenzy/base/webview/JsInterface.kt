@@ -107,7 +107,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 }
 
                 override fun onShareFail(msg: String?) {
-                    ToastHelper.showMessage(msg)
+                    ToastHelper.show(msg)
                 }
 
                 override fun onShareSuccess() {
@@ -119,8 +119,8 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
     }
 
     fun setDebug(debug: Boolean, uid: String, token: String) {
-        setDebug(debug)
-        setInfoArray(arrayOf(uid, token))
+        isDebug = debug
+        infoArray = arrayOf(uid, token)
     }
 
     private fun isInAppDataDir(file: File): Boolean {
@@ -300,7 +300,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                             projectMaka.secondaryCategoryId = "7"
                             projectMaka.type = "maka"
                             projectMaka.editorVersion = "7"
-                            projectMaka.uid = DefaultUserRepo.getInstance().loginUid
+                            projectMaka.uid = DefaultUserRepo.instance.loginUid
                             projectMaka.title = shareInfo.title
                             projectMaka.description = shareInfo.content
                             projectMaka.firstImage = shareInfo.thumb
@@ -346,7 +346,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                                 MainThreadRunner.runOnMainThread {
                                     val rxPermissions = RxPermissions(context)
                                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        .B5 { granted ->
+                                        .subscribe { granted ->
                                             if (granted) {
                                                 val content = shareInfo.content
                                                 val contentList = content?.split("\\n")
@@ -413,7 +413,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                                                         }
                                                     })
                                             } else {
-                                                ToastUtils.V("获取存储权限失败")
+                                                ToastUtils.showShort("获取存储权限失败")
                                             }
                                         }
                                 }
@@ -535,7 +535,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 if (result?.url != null) {
                     val str = result.url!!.split(",")
                     PermissionRequester.getInstance().request(context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), object :
-                        PermissionCallback {
+                        PermissionCallback() {
                         override fun onGranted() {
                             ImageSaver.saveImage(
                                 context,
@@ -548,7 +548,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                         }
 
                         override fun onDenied(permission: String) {
-                            ToastHelper.showNotice("保存失败！因为没有读写SD卡权限\n请在系统权限设置中找到Papyra开启存储权限")
+                            ToastHelper.show("保存失败！因为没有读写SD卡权限\n请在系统权限设置中找到Papyra开启存储权限")
                         }
                     })
 
@@ -563,7 +563,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 val readable = result?.assetId != null && !isInAppDataDir(photoFile)
                 //图片不超过20m
                 if (photoFile.exists() && photoFile.length() > (20 * 1024 * 1024)) {
-                    ToastUtils.V("图片过大")
+                    ToastUtils.showShort("图片过大")
                     return
                 }
                 val imgStr = StringBuffer()

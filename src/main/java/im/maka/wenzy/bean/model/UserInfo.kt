@@ -13,6 +13,9 @@ data class UserInfo(
         var humeChannel: String? = null,
         var channel_id: String? = null,
         var channelId: String? = null,
-        var app: String? = null
+        var app: String? = null,
+        var channel: String? = null,
+        var device_id: String? = null,
+        var uuid: String? = null
 
 )

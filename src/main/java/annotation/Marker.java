@@ -1,0 +1,7 @@
+package annotation;
+
+/**
+ * 标记注解
+ */
+public @interface Marker {
+}

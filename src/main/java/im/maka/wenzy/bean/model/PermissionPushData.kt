@@ -1,0 +1,5 @@
+package im.maka.wenzy.bean.model
+
+class PermissionPushData {
+    var enable: String? = null
+}

@@ -1,0 +1,3 @@
+package im.maka.wenzy.bean.model
+
+data class SelectedPhotoBean(var assetId: String? = null)

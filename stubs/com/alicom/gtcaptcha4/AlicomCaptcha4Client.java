@@ -1,0 +1,58 @@
+// Stands in for the captcha client (com.alicom.gtcaptcha4): keeps its captcha id, config and listeners; no network.
+package com.alicom.gtcaptcha4;
+
+import android.content.Context;
+
+public class AlicomCaptcha4Client {
+    public interface OnSuccessListener {
+        void onSuccess(boolean success, String result);
+    }
+
+    public interface OnFailureListener {
+        void onFailure(String error);
+    }
+
+    public interface OnWebViewShowListener {
+        void onWebViewShow();
+    }
+
+    private final Context context;
+    private boolean logEnable;
+    private String captchaId;
+    private AlicomCaptcha4Config config;
+    private OnSuccessListener successListener;
+    private OnFailureListener failureListener;
+    private OnWebViewShowListener webViewShowListener;
+
+    private AlicomCaptcha4Client(Context context) {
+        this.context = context;
+    }
+
+    public static AlicomCaptcha4Client getClient(Context context) {
+        return new AlicomCaptcha4Client(context);
+    }
+
+    public void setLogEnable(boolean enable) {
+        logEnable = enable;
+    }
+
+    public void init(String captchaId, AlicomCaptcha4Config config) {
+        this.captchaId = captchaId;
+        this.config = config;
+    }
+
+    public AlicomCaptcha4Client addOnSuccessListener(OnSuccessListener listener) {
+        successListener = listener;
+        return this;
+    }
+
+    public AlicomCaptcha4Client addOnFailureListener(OnFailureListener listener) {
+        failureListener = listener;
+        return this;
+    }
+
+    public AlicomCaptcha4Client addOnWebViewShowListener(OnWebViewShowListener listener) {
+        webViewShowListener = listener;
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for the image selector's ImageLoader (com.yuyh.library.imgsel): shows an image path in an ImageView.
+package com.yuyh.library.imgsel.common;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public interface ImageLoader {
+    void displayImage(Context context, String path, ImageView imageView);
+}

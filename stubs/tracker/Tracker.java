@@ -1,0 +1,5 @@
+// Stand-in for the analytics SDK's tracker.Tracker (not served).
+package tracker;
+
+public interface Tracker {
+}
