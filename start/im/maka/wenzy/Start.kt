@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,12 +28,16 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
     @Test
-    fun start() = StubServer.start(0).use { server ->
+    fun start() {
+        StubServer.start(0).use { run(it) }
+    }
+
+    private fun run(server: StubServer) {
         val host = "http://127.0.0.1:${server.port()}/"
         System.setProperty("wenzy.apiHost", host)
         if (System.getProperty("wenzy.webBaseUrl") == null) System.setProperty("wenzy.webBaseUrl", host)
         val name = System.getProperty("activity") ?: "MainActivity"
-        val intent = Intent(ApplicationProvider.getApplicationContext(), Class.forName("im.maka.wenzy.activity.$name"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName("im.maka.wenzy.activity.$name"))
         System.getProperty("extras").orEmpty().split(',').filter { '=' in it }.forEach {
             val (key, value) = it.split('=', limit = 2)
             if (value == "true" || value == "false") intent.putExtra(key, value.toBoolean()) else intent.putExtra(key, value)
@@ -55,7 +59,7 @@ class Start {
 
     private fun show(view: View) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) println("text: ${view.text}")
+        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(android.graphics.Rect())) println("text: ${view.text}")
         if (view is android.webkit.WebView) println("web page: ${shadowOf(view).lastLoadedUrl}")
         if (view is ViewGroup) for (i in 0 until view.childCount) show(view.getChildAt(i))
     }
