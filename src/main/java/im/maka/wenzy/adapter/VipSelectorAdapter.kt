@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.maka.user.data.user.VipPackage
 import im.maka.wenzy.R
-import java.math.BigDecimal
 
 /** The VIP packages side by side; exactly one is selected once there are any. */
 class VipSelectorAdapter(private val activity: Activity) : RecyclerView.Adapter<VipSelectorAdapter.Holder>() {
@@ -26,9 +25,11 @@ class VipSelectorAdapter(private val activity: Activity) : RecyclerView.Adapter<
         onPackageSelected = listener
     }
 
-    /** The server gives prices in fen; this is the yuan they show, e.g. "19900" -> "199", "990" -> "9.9". */
-    fun formatPrice(price: String?): String =
-        BigDecimal(price?.takeIf { it.isNotBlank() } ?: "0").movePointLeft(2).stripTrailingZeros().toPlainString()
+    /**
+     * The server gives prices in fen (total as a number, original_total as its string); the page shows and
+     * subtracts whole yuan, e.g. "19800" -> 198.
+     */
+    fun formatPrice(price: String): Int = price.toInt() / 100
 
     /** Shows the packages and selects the one at the selected place (the first when it is gone). */
     fun setData(data: List<VipPackage>) {
@@ -53,7 +54,7 @@ class VipSelectorAdapter(private val activity: Activity) : RecyclerView.Adapter<
         holder.originalPrice.paintFlags = holder.originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.itemView.isSelected = position == selected
         holder.itemView.setOnClickListener {
-            selected = holder.bindingAdapterPosition
+            selected = holder.layoutPosition
             notifyDataSetChanged()
             onPackageSelected(packages[selected])
         }
