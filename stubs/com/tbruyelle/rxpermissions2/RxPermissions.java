@@ -2,6 +2,7 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -26,7 +27,7 @@ public class RxPermissions {
         fragmentManager = activity.getSupportFragmentManager();
     }
 
-    /** One Permission per name, in order: granted ones at once, the others when the system answers. */
+    /** One answer for all the names (joined), granted when each is: at once, or when the system answers. */
     public Observable<Permission> r(String... permissions) {
         return Observable.defer(() -> {
             RxPermissionsFragment fragment = fragment();
@@ -48,7 +49,8 @@ public class RxPermissions {
             if (!toRequest.isEmpty()) {
                 fragment.requestPermissions(toRequest.toArray(new String[0]), RxPermissionsFragment.REQUEST_CODE);
             }
-            return Observable.concat(answers);
+            return Observable.concat(answers).all(permission -> permission.granted)
+                    .map(granted -> new Permission(TextUtils.join(", ", permissions), granted)).toObservable();
         });
     }
 
