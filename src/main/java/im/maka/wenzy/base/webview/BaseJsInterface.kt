@@ -270,7 +270,7 @@ abstract class BaseJsInterface {
                     "MKVibrate" -> {
                         val vibratePara: VibratePara = GsonHolder.getGson().fromJson(
                                 jsPara.params, object : TypeToken<VibratePara>() {}.type)
-                        VibrateHelper.vibrate(context, vibratePara.time ?: 50L)
+                        VibrateHelper.vibrate(context, vibratePara.time?.takeIf { it > 0 } ?: 50L)
                     }
                     "MKLogOut" -> {
                         //退出登录

@@ -351,7 +351,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                                                 val content = shareInfo.content
                                                 val contentList = content?.split("\\n")
                                                 val path = File(
-                                                    Environment.getExternalStoragePublicDirectory(
+                                                    context.getExternalFilesDir(
                                                         Environment.DIRECTORY_DCIM
                                                     ), "Papyra"
                                                 ).absolutePath
@@ -419,7 +419,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                                 }
                             } else {
                                 val path = File(
-                                    Environment.getExternalStoragePublicDirectory(
+                                    context.getExternalFilesDir(
                                         Environment.DIRECTORY_DCIM
                                     ), "Papyra"
                                 ).absolutePath
