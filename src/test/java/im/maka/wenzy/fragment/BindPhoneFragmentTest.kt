@@ -56,6 +56,19 @@ class BindPhoneFragmentTest {
     }
 
     @Test
+    fun aCaptchaSuccessWithItsFourFieldsSendsTheCode() = startServer().use { server ->
+        val a = open()
+        a.type(R.id.phone_input, "13900139000")
+        val fragment = a.supportFragmentManager.fragments.first { it is BindPhoneFragment }
+        val client = BindPhoneFragment::class.java.getDeclaredField("captchaClient").apply { isAccessible = true }.get(fragment)
+        val listener = client.javaClass.getDeclaredField("successListener").apply { isAccessible = true }.get(client)
+        (listener as com.alicom.gtcaptcha4.AlicomCaptcha4Client.OnSuccessListener).onSuccess(true,
+            "{\"gen_time\":\"1\",\"lot_number\":\"l\",\"captcha_output\":\"o\",\"pass_token\":\"p\"}")
+        waitUntil { "13900139000" in server.codes }
+        assertTrue("13900139000" in server.codes)
+    }
+
+    @Test
     fun isPhoneTakesMainlandMobilesOnly() {
         assertTrue(PhoneUtils.isPhone("13800138000") && PhoneUtils.isPhone("19912345678"))
         assertFalse(PhoneUtils.isPhone("12800138000") || PhoneUtils.isPhone("1380013800") || PhoneUtils.isPhone("1380013800a") || PhoneUtils.isPhone(null))
