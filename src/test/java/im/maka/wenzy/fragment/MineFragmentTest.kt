@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import im.maka.wenzy.R
 import im.maka.wenzy.activity.LoginActivity
 import im.maka.wenzy.activity.MainActivity
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.job
 
 /** Mine (MainActivity's fourth tab), its customer-service dialog and its settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +52,8 @@ class MineFragmentTest {
         waitUntil { main.get().binding.viewPager.adapter != null }
         main.get().binding.tabBar.getChildAt(3).performClick()
         mine = fm.fragments.filterIsInstance<MineFragment>().single()
-        waitUntil { page.tvNickname.text.isNotEmpty() && !page.refreshLayout.Z() }
+        // Both refreshes (on resume and on becoming visible) have called back: none is left to end a later one.
+        waitUntil { page.tvNickname.text.isNotEmpty() && !page.refreshLayout.Z() && main.get().lifecycleScope.coroutineContext.job.children.none() }
     }
 
     private fun tapItem(item: Int) {
@@ -103,15 +106,20 @@ class MineFragmentTest {
         val layout = page.refreshLayout
         main.pause()
         MineFragment::class.java.getDeclaredField("lastPauseTime").apply { isAccessible = true }.setLong(mine, System.currentTimeMillis() - 300_001)
-        main.resume()
-        assertTrue(layout.Z())
+        // Holding the server (its handler is synchronized on it) keeps each refresh from ending before it is seen.
+        synchronized(it) {
+            main.resume()
+            assertTrue(layout.Z())
+        }
         waitUntil { !layout.Z() }
         main.pause().resume()
         assertFalse(layout.Z())
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f)) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, y, 0))
+        synchronized(it) {
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f)) {
+                layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, y, 0))
+            }
+            assertTrue(layout.Z())
         }
-        assertTrue(layout.Z())
         waitUntil { !layout.Z() }
         assertFalse(layout.Z())
     }
