@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import applog.AppConfig;
@@ -43,8 +44,9 @@ import tracker.Tracker;
 import org.json.JSONObject;
 
 /**
- * Setters keep their values for the matching getters; calls that would upload (events, profiles, flush, sync) do
- * nothing, as there is no network. Device ids stay empty: no device registration happens without the network.
+ * Setters keep their values for the matching getters; trackEvent keeps each event and logs it; other calls that
+ * would upload (events, profiles, flush, sync) do nothing, as there is no network. Device ids stay empty: no device
+ * registration happens without the network.
  */
 @SuppressWarnings("unchecked")
 public class AppLogInstance implements AppLogService {
@@ -189,7 +191,7 @@ public class AppLogInstance implements AppLogService {
     @Override public String getDeviceId() { return ""; }
     @Override public Tracker getTracker(String appId) { return null; }
     @Override public <T> T getTypedValue(String key, T defaultValue, Class<T> type) { Object v = m("custom").get(key); return type.isInstance(v) ? type.cast(v) : defaultValue; }
-    @Override public void trackEvent(String event, JSONObject json) { }
+    @Override public void trackEvent(String event, JSONObject json) { l("events").add(k(event, json)); Log.i("AppLog", event + " " + json); }
     @Override public void trackEventWithJsonAndDelay(String event, JSONObject json, int delay) { }
     @Override public void trackEventWithBundle(String event, Bundle bundle) { }
     @Override public void trackEventWithBundleAndDelay(String event, Bundle bundle, int delay) { }

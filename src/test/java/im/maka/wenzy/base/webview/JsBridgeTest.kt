@@ -86,6 +86,16 @@ class JsBridgeTest {
     }
 
     @Test
+    fun logReachesTheAnalyticsServiceWithTheBaseFields() {
+        UserSession.getInstance().save("7", "tk")
+        call("MKLog", """{"event":"page_view","param":{"page_id":"doc42"}}""")
+        val event = ShadowLog.getLogsForTag("AppLog").last().msg.split(" ", limit = 2)
+        val json = JSONObject(event[1])
+        assertEquals(listOf("page_view", "page_view", "doc42", "zywenku", "official", "7"),
+            listOf(event[0], json["event_type"], json["page_id"], json["app"], json["channel"], json["uid"]))
+    }
+
+    @Test
     fun navigation() = startServer().use {
         call("MKRouter", """{"url":"http://127.0.0.1/d?a=1","refInfo":{"ref_page_id":"home"}}""")
         val web = started()
