@@ -40,6 +40,7 @@ import im.maka.wenzy.bean.model.ToastPara
 import im.maka.wenzy.bean.model.UserInfo
 import im.maka.wenzy.bean.model.VibratePara
 import org.json.JSONObject
+import java.util.concurrent.FutureTask
 
 abstract class BaseJsInterface {
     abstract fun bridgeList(): ArrayList<String>
@@ -61,7 +62,10 @@ abstract class BaseJsInterface {
      */
     @JavascriptInterface
     fun getHeader(): String {
-        val map = WebViewUrl.getWebViewHeader(imp.webView.settings.userAgentString)
+        // Pages call this on the bridge thread; the WebView's settings are read on the main thread.
+        val userAgent = FutureTask { imp.webView.settings.userAgentString }
+        MainThreadRunner.runOnMainThread(userAgent)
+        val map = WebViewUrl.getWebViewHeader(userAgent.get())
         return JSONObject(map).toString()
     }
 

@@ -133,6 +133,15 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
         }
     }
 
+    /** Whether file lies in the device's shared storage, where the gallery's photos are. */
+    private fun isInSharedStorage(file: File): Boolean {
+        return try {
+            file.canonicalPath.startsWith(Environment.getExternalStorageDirectory().canonicalPath + File.separator)
+        } catch (e: IOException) {
+            false
+        }
+    }
+
     override fun schemeList(): ArrayList<String> {
         return arrayListOf(
             "makacommand"
@@ -295,6 +304,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                     } else if (shareInfo.type == "link") {
                         jsCallback =
                             "window." + jsCbFnName + "({\"enable\":\"" + (if (AppInstallChecker.isInstalled(context)) 1 else 0) + "\"})"
+                        needFloatViewEveBridge = true
                         val cb: (Bitmap?) -> Unit = {
                             val projectMaka = MyProjectModel()
                             projectMaka.secondaryCategoryId = "7"
@@ -361,7 +371,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                                                         "${System.currentTimeMillis()}.${shareInfo.format}"
                                                 }
                                                 TextFileWriter.write(
-                                                    "$path$fileName",
+                                                    "$path/$fileName",
                                                     contentList,
                                                     object :
                                                         TextFileWriter.SaveListener {
@@ -508,9 +518,9 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                     imgStr.append("[")
                     photoList?.forEachIndexed { index, _resultBean: ImageBean ->
                         imgStr.append("{\"image\":")
-                        imgStr.append("\"" + _resultBean.image + "\",")
+                        imgStr.append(Gson().toJson(_resultBean.image) + ",")
                         imgStr.append("\"assetId\":")
-                        imgStr.append("\"" + _resultBean.assetId + "\"")
+                        imgStr.append(Gson().toJson(_resultBean.assetId))
                         imgStr.append("}")
 
                         if (index < photoList.size - 1) {
@@ -560,7 +570,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 val type = object : TypeToken<SelectedPhotoBean>() {}.type
                 val result = GsonHolder.getGson().fromJson<SelectedPhotoBean>(jsPara.params, type)
                 val photoFile = File(result.assetId ?: "")
-                val readable = result?.assetId != null && !isInAppDataDir(photoFile)
+                val readable = result?.assetId != null && isInSharedStorage(photoFile) && !isInAppDataDir(photoFile)
                 //图片不超过20m
                 if (photoFile.exists() && photoFile.length() > (20 * 1024 * 1024)) {
                     ToastUtils.showShort("图片过大")

@@ -23,6 +23,7 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import java.io.*
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class JsBridgeTest {
@@ -111,8 +112,12 @@ class JsBridgeTest {
 
     @Test
     fun share() = startServer().use {
-        call("MKShare", """{"type":"link","url":"http://127.0.0.1/w","title":"T","platforms":["system"]}""")
+        val linking = Robolectric.buildActivity(WebViewActivity::class.java, page.intent).setup()
+        call("MKShare", """{"type":"link","url":"http://127.0.0.1/w","title":"T","platforms":["system"]}""", linking.get())
         assertEquals("T\nhttp://127.0.0.1/w", shared().getStringExtra(Intent.EXTRA_TEXT))
+        linking.pause().resume() // back from the share sheet, the page hears whether WeChat is there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("""window.cb({"enable":"0"})""", linking.get().web().lastEvaluatedJavascript)
         call("MKShare", """{"type":"file","url":"http://127.0.0.1:${it.port()}/static/qrcode.png","fileName":"q.png"}""")
         assertTrue(shared().getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith("q.png"))
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
@@ -134,9 +139,10 @@ class JsBridgeTest {
         assertEquals("""[{"image":"content://media/external/images/media/5","assetId":"/a.jpg"}]""", call("MKPhotoList", """{"limit":5}"""))
         call("MKSaveImage", """{"url":"data:image/png;base64,AQID"}""")
         assertArrayEquals(byteArrayOf(1, 2, 3), File(page.getExternalFilesDir(null), "cache/pic").listFiles()!!.single().readBytes())
-        val photo = File.createTempFile("img", null).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val photo = File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "img.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val own = File(page.filesDir, "own").apply { writeBytes(byteArrayOf(1)) }
-        assertEquals(listOf("data:image/jpeg;base64,AQID", ""), listOf(photo, own).map { json("MKPhotoSelected", """{"assetId":"$it"}""")["originData"] })
+        val other = File.createTempFile("img", null).apply { writeBytes(byteArrayOf(1)) } // outside shared storage
+        assertEquals(listOf("data:image/jpeg;base64,AQID", "", ""), listOf(photo, own, other).map { json("MKPhotoSelected", """{"assetId":"$it"}""")["originData"] })
         RandomAccessFile(photo, "rw").use { it.setLength(20L * 1024 * 1024 + 1) }
         call("MKPhotoSelected", """{"assetId":"$photo"}""")
         assertEquals("图片过大", toast())
