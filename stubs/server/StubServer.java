@@ -75,6 +75,7 @@ public class StubServer implements AutoCloseable {
             case "sms/code":
                 mobile = field(body, "mobile");
                 if (mobile == null || !mobile.matches("\\d{11}")) { code = 400; error = "手机号格式错误"; break; }
+                if (field(body, "pass_token") == null) { code = 403; error = "请先完成验证"; break; }
                 String issued = String.format("%06d", random.nextInt(1_000_000));
                 codes.put(mobile, issued);
                 log("code for " + mobile + ": " + issued);

@@ -1,7 +1,10 @@
 // Stands in for the captcha client (com.alicom.gtcaptcha4): keeps its captcha id, config and listeners; no network.
+// A verification passes at once, as if the user had solved the captcha, with fresh pass fields.
 package com.alicom.gtcaptcha4;
 
 import android.content.Context;
+
+import java.util.UUID;
 
 public class AlicomCaptcha4Client {
     public interface OnSuccessListener {
@@ -54,5 +57,13 @@ public class AlicomCaptcha4Client {
     public AlicomCaptcha4Client addOnWebViewShowListener(OnWebViewShowListener listener) {
         webViewShowListener = listener;
         return this;
+    }
+
+    public void verifyWithCaptcha() {
+        if (webViewShowListener != null) webViewShowListener.onWebViewShow();
+        if (successListener != null) {
+            successListener.onSuccess(true, "{\"lot_number\":\"" + UUID.randomUUID() + "\",\"pass_token\":\"" + UUID.randomUUID()
+                    + "\",\"gen_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"captcha_output\":\"" + UUID.randomUUID() + "\"}");
+        }
     }
 }

@@ -221,14 +221,8 @@ class BindPhoneFragment : TBaseFragment<FragmentBindPhoneBinding>() {
             ToastHelper.show("请输入正确手机号")
             return
         }
-        val newSendCodeBody = NewSendCodeBody(
-            mobile = binding.phoneInput.text?.toString() ?: "",
-            codeScene = "bind"
-        )
-        viewModel.sendCode(newSendCodeBody) {
-            viewModel.countingDown().postValue(true)
-            binding.sendCodeButton.postDelayed(CountRunnable(), 1000)
-        }
+        // The code is asked for once the captcha passes, with its pass fields (onCaptchaSuccess).
+        captchaClient?.verifyWithCaptcha()
     }
 
     private fun onBackClick(v: View) {

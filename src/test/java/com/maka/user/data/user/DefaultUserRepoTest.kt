@@ -26,7 +26,7 @@ class DefaultUserRepoTest {
         StubServer.start(port).use { server ->
             System.setProperty("wenzy.apiHost", "http://127.0.0.1:$port/")
             val repo = DefaultUserRepo.instance
-            repo.sendCode(NewSendCodeBody(mobile = "13800138000", codeScene = "bind"))
+            repo.sendCode(NewSendCodeBody(mobile = "13800138000", codeScene = "bind", passToken = "p"))
             val code = server.codes.getValue("13800138000")
 
             val wrong = "%06d".format((code.toInt() + 1) % 1_000_000)
