@@ -30,8 +30,8 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
         sViewsWithIds.put(R.id.iv_diamond, 12);
         sViewsWithIds.put(R.id.cl_bottom_container, 13);
         sViewsWithIds.put(R.id.cl_half_container, 14);
-        sViewsWithIds.put(R.id.tv_title, 15);
-        sViewsWithIds.put(R.id.tv_title_des, 16);
+        sViewsWithIds.put(R.id.toolbar_layout, 15);
+        sViewsWithIds.put(R.id.full_title_layout, 16);
         sViewsWithIds.put(R.id.iv_close, 17);
         sViewsWithIds.put(R.id.rv_vip_selector, 18);
         sViewsWithIds.put(R.id.cl_origin_youHuiQuan, 19);
@@ -147,7 +147,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]
             , (android.view.View) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[31]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[61]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[63]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[65]
@@ -164,7 +164,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[51]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[53]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[55]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[29]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[28]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[27]
@@ -175,8 +175,8 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[22]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[34]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[56]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (android.widget.HorizontalScrollView) bindings[37]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[57]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[36]

@@ -96,7 +96,7 @@ class MineFragment : TBaseFragment<FragmentMineBinding>() {
 
     private fun iniView() {
         //头像
-        model.avatarUrl.observe(this, Observer { url ->
+        model.avatarUrl.observe(viewLifecycleOwner, Observer { url ->
             Glide.with(this)
                     .load(url)
                     .placeholder(R.mipmap.icon_app)

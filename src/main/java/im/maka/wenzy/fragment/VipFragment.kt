@@ -37,6 +37,7 @@ class VipFragment :
     private var half = false
     private var title = ""
     private var desc = ""
+    private var runningTimer: CountDownTimer? = null
 
     private fun slideOutAndFinish() {
         // 加载滑出动画
@@ -63,7 +64,7 @@ class VipFragment :
     }
 
     private fun initView() {
-        countDownTimer.start()
+        runningTimer = countDownTimer.start()
 
         // 半屏模式下按协议文本的位置调整容器高度，并播放滑入动画
         val reFreshClContainer: () -> Boolean = {
@@ -137,7 +138,7 @@ class VipFragment :
                 }
             }
         }
-        model.avatarUrl().observe(this) {
+        model.avatarUrl().observe(viewLifecycleOwner) {
             (Glide.with(this@VipFragment).load(it).placeholder(R.mipmap.icon_app)).into(binding.ivAvatar)
         }
         var itemPadding = 0
@@ -169,9 +170,9 @@ class VipFragment :
                         if (top < ww) {
                             // For example, a 1000 px wide list with no padding, edge offsets of 11
                             // px each, and three 300 px items: 922 < 1000, so itemPadding = (1000
-                            // - 22 - 900) / 2 = 39.
+                            // - 22 - 900) / 2 gaps = 39.
                             itemPadding =
-                                (ww - binding.rvPackages.paddingLeft - binding.rvPackages.paddingRight - 2 * resources.getDimensionPixelOffset(com.common.base.R.dimen.sw_px_11) - itemWidth * adapter.itemCount) / 2
+                                (ww - binding.rvPackages.paddingLeft - binding.rvPackages.paddingRight - 2 * resources.getDimensionPixelOffset(com.common.base.R.dimen.sw_px_11) - itemWidth * adapter.itemCount) / (adapter.itemCount - 1).coerceAtLeast(1)
                             // Forces a fresh layout so the decoration picks up the new
                             // itemPadding.
                             binding.rvPackages.adapter?.notifyDataSetChanged()
@@ -374,11 +375,11 @@ class VipFragment :
     }
 
     /**
-     * Built when the fragment object is constructed, not when the view is created, so the
-     * countdown length is fixed at that moment. For example, constructed at 23:00:00.000, it
-     * counts from 3,599,999 ms and the first tick shows 00:59:59.
+     * Built anew each time it is read, as each view is created, so the countdown runs from then.
+     * For example, read at 23:00:00.000, it counts from 3,599,999 ms and the first tick shows
+     * 00:59:59.
      */
-    val countDownTimer: CountDownTimer = run {
+    val countDownTimer: CountDownTimer get() = run {
         // 设置倒计时的总时长和间隔
         val millisInFuture =
             millisUntilEndOfDay()
@@ -428,6 +429,11 @@ class VipFragment :
         // Refreshes user info every time the page becomes visible again, for example when
         // returning from payment.
         model.refreshUserInfo { }
+    }
+
+    override fun onDestroyView() {
+        runningTimer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

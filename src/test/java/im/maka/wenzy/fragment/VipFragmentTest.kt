@@ -1,6 +1,7 @@
 package im.maka.wenzy.fragment
 
 import android.content.Intent
+import android.os.Looper.getMainLooper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VipFragmentTest {
@@ -62,6 +64,19 @@ class VipFragmentTest {
         assertEquals("-¥100", b.tvDiscount.text.toString())
         assertTrue(discount.all { it.visibility == View.VISIBLE })
         assertEquals(198, (b.rvPackages.adapter as VipSelectorAdapter).formatPrice("19800"))
+    }
+
+    @Test
+    fun aDestroyedViewsCountdownStopsAndANewViewCountsAgain() = startServer().use {
+        val (activity, old) = start()
+        val fragment = activity.supportFragmentManager.fragments[0] as VipFragment
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        old.tvCountdown.text = ""
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("", old.tvCountdown.text.toString())
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(fragment.binding.tvCountdown.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d 后失效")))
     }
 
     @Test
