@@ -108,8 +108,8 @@ class MainActivity : TBaseActivity<ActivityMainBinding>() {
     private var checkBlock: (Int) -> Unit = {}
     override fun initViews() {
         StatusBarUtils.apply(this)
-        // The whole tab setup runs only after user info loads. Because onError is empty, a failure
-        // leaves the pager without an adapter.
+        // The whole tab setup runs only after user info loads. A failure is toasted and the load
+        // tried again 3 s later, until it succeeds.
         launchAfterUserInfo {
 
             // The order here must match the tab bar children and both drawable lists, since one
@@ -252,7 +252,10 @@ class MainActivity : TBaseActivity<ActivityMainBinding>() {
 
 
     private fun launchAfterUserInfo(job: () -> Unit) {
-        viewModel.launchAfterUserInfo(job = job, onError = {})
+        viewModel.launchAfterUserInfo(job = job, onError = {
+            ToastHelper.show(it.message)
+            binding.root.postDelayed({ launchAfterUserInfo(job) }, 3000)
+        })
     }
 
     private fun initJsInterface() {
