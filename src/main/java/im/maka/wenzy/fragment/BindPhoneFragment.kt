@@ -113,9 +113,7 @@ class BindPhoneFragment : TBaseFragment<FragmentBindPhoneBinding>() {
     }
 
     private fun onCaptchaSuccess(success: Boolean, result: String?) {
-        "用户答案验证结果 $result"
         if (success) {
-            "用户答案验证成功 $result"
             // The captcha result must hold all four fields. getString throws if any one is
             // missing.
             val jsonObject = JSONObject(result!!)
@@ -123,7 +121,6 @@ class BindPhoneFragment : TBaseFragment<FragmentBindPhoneBinding>() {
             val lotNumber: String = jsonObject.getString("lot_number")
             val captchaOutput: String = jsonObject.getString("captcha_output")
             val passToken: String = jsonObject.getString("pass_token")
-            "用户答案验证成功 jsonObject $jsonObject"
             // The captcha pass fields travel with the mobile so the code request can be checked
             // against this captcha.
             val newSendCodeBody = NewSendCodeBody(
@@ -139,13 +136,10 @@ class BindPhoneFragment : TBaseFragment<FragmentBindPhoneBinding>() {
                 viewModel.countingDown().postValue(true)
                 binding.sendCodeButton.postDelayed(CountRunnable(), 1000)
             }
-        } else {
-            "用户答案验证错误 $result"
         }
     }
 
     private fun onCaptchaFailure(error: String?) {
-        "验证失败 $error"
     }
 
     private fun onCaptchaWebViewShown() {

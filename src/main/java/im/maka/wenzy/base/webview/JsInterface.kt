@@ -468,7 +468,6 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 }
 
                 val json = "window." + jsCbFnName + "(" + Gson().toJson(supportArray) + ")"
-                "MKFeatureSupportList:$json"
                 MainThreadRunner.runOnMainThread {
                     if (Build.VERSION.SDK_INT >= 19) {
                         imp.webView?.evaluateJavascript(json, null)
@@ -510,8 +509,6 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                     )
                     return
                 } else {
-                    val t1 = System.currentTimeMillis()
-                    "获取图片列表开始："+t1
                     val photoList =
                         imp.getPhotoListNew(start, limit, albumId ?: "")
                     val imgStr = StringBuffer()
@@ -529,8 +526,6 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                     }
                     imgStr.append("]")
                     val cbFnStr = "window." + jsCbFnName + "(" + imgStr + ")"
-                    val t2 = System.currentTimeMillis()
-                    "获取图片列表结束:"+t2
                     MainThreadRunner.runOnMainThread {
                         if (Build.VERSION.SDK_INT >= 19) {
                             imp.webView?.evaluateJavascript(cbFnStr, null)
@@ -586,8 +581,6 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 }
                 imgStr.append("}")
                 val cbFnStr = "window." + jsCbFnName + "(" + imgStr + ")"
-                val t2 = System.currentTimeMillis()
-                "获取图片列表结束:"+t2
                 MainThreadRunner.runOnMainThread {
                     if (Build.VERSION.SDK_INT >= 19) {
                         imp.webView?.evaluateJavascript(cbFnStr, null)
