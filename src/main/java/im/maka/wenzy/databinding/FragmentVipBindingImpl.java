@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import im.maka.wenzy.BR;
 import im.maka.wenzy.R;
 import im.maka.wenzy.BindingAdapters;
 
@@ -218,7 +219,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((im.maka.wenzy.vm.VipViewModel) variable);
         }
         else {
@@ -236,7 +237,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
             mDirtyFlags |= 0x4L;
         }
         // Lets observers of this binding see the change before the rebind runs.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.common.base.net.ApiObserver
@@ -66,7 +67,7 @@ class ShowServiceDialogFragment : BaseDialogFragment(R.layout.show_service_dialo
         view.findViewById<View>(R.id.iv_share).setOnClickListener {
             // qrCodeUrl stays blank until a request succeeds, so sharing is refused before then.
             if (qrCodeUrl.isBlank()) {
-                ToastUtils.show(requireContext(), "二维码获取失败", 0)
+                ToastUtils.show(requireContext(), "二维码获取失败", Toast.LENGTH_SHORT)
             } else {
                 shareLogin?.share(SHARE_MEDIA.WEIXIN, "客服二维码", qrCodeUrl)
             }
@@ -77,7 +78,7 @@ class ShowServiceDialogFragment : BaseDialogFragment(R.layout.show_service_dialo
 
         view.findViewById<View>(R.id.iv_download).setOnClickListener {
             if (qrCodeUrl.isBlank()) {
-                ToastUtils.show(requireContext(), "二维码获取失败", 0)
+                ToastUtils.show(requireContext(), "二维码获取失败", Toast.LENGTH_SHORT)
             } else {
                 // Storage permissions are requested on every tap; the save only starts once they
                 // are granted.
@@ -100,10 +101,10 @@ class ShowServiceDialogFragment : BaseDialogFragment(R.layout.show_service_dialo
                                     }
                                 }.start()
                             } else {
-                                ToastUtils.show(requireContext(), getString(R.string.maka_qr_code_have_save), 0)
+                                ToastUtils.show(requireContext(), getString(R.string.maka_qr_code_have_save), Toast.LENGTH_SHORT)
                             }
                         } else {
-                            ToastUtils.show(requireContext(), "请先打开存储权限", 0)
+                            ToastUtils.show(requireContext(), "请先打开存储权限", Toast.LENGTH_SHORT)
                         }
                     }
             }
@@ -169,11 +170,11 @@ class ShowServiceDialogFragment : BaseDialogFragment(R.layout.show_service_dialo
     }
 
     override fun onShareSuccess() {
-        ToastUtils.show(requireContext(), "分享成功", 0)
+        ToastUtils.show(requireContext(), "分享成功", Toast.LENGTH_SHORT)
     }
 
     override fun onShareFail(msg: String) {
-        ToastUtils.show(requireContext(), "分享失败", 0)
+        ToastUtils.show(requireContext(), "分享失败", Toast.LENGTH_SHORT)
     }
 
     private var saved = false
@@ -183,10 +184,10 @@ class ShowServiceDialogFragment : BaseDialogFragment(R.layout.show_service_dialo
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 0) {
-                ToastUtils.show(requireContext(), getString(R.string.maka_save_success), 0)
+                ToastUtils.show(requireContext(), getString(R.string.maka_save_success), Toast.LENGTH_SHORT)
                 saved = true
             } else {
-                ToastUtils.show(requireContext(), getString(R.string.maka_save_fail_try_again), 0)
+                ToastUtils.show(requireContext(), getString(R.string.maka_save_fail_try_again), Toast.LENGTH_SHORT)
             }
         }
     }

@@ -76,7 +76,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 if (needFloatViewEveBridge) {
                     needFloatViewEveBridge = false
                     imp.webView?.postDelayed({
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             if (!jsCallback.isNullOrEmpty() && jsCallback!!.length > 1) {
                                 try {
                                     imp.webView?.evaluateJavascript(jsCallback!!, null)
@@ -469,7 +469,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
 
                 val json = "window." + jsCbFnName + "(" + Gson().toJson(supportArray) + ")"
                 MainThreadRunner.runOnMainThread {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imp.webView?.evaluateJavascript(json, null)
                     }
                 }
@@ -480,7 +480,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 val result = GsonHolder.getGson().fromJson<OpenBrowser>(jsPara.params, type)
                 if (result?.url != null) {
                     val intent = Intent()
-                    intent.action = "android.intent.action.VIEW";
+                    intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(result!!.url!!)
                     context.startActivity(intent)
                 }
@@ -527,7 +527,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                     imgStr.append("]")
                     val cbFnStr = "window." + jsCbFnName + "(" + imgStr + ")"
                     MainThreadRunner.runOnMainThread {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             imp.webView?.evaluateJavascript(cbFnStr, null)
                         }
                     }
@@ -582,7 +582,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 imgStr.append("}")
                 val cbFnStr = "window." + jsCbFnName + "(" + imgStr + ")"
                 MainThreadRunner.runOnMainThread {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imp.webView?.evaluateJavascript(cbFnStr, null)
                     }
                 }
