@@ -69,12 +69,12 @@ class MainActivity : TBaseActivity<ActivityMainBinding>() {
         // presses at 10000 and 12500 are 2500 ms apart and exit, but a press at 13000 only toasts
         // again. Because lastBackPressTime starts at 0, the first press always just shows the
         // toast.
-        val currterTime = System.currentTimeMillis()
-        if (currterTime - lastBackPressTime < exitIntervalMs) {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime - lastBackPressTime < exitIntervalMs) {
             super.onBackPressed()
             exitProcess(0)
         } else {
-            lastBackPressTime = currterTime
+            lastBackPressTime = currentTime
             ToastHelper.show(R.string.maka_out_tip)
         }
     }
@@ -105,7 +105,7 @@ class MainActivity : TBaseActivity<ActivityMainBinding>() {
      * Until the user-info job runs, this is a no-op, so page selections before then highlight
      * nothing.
      */
-    private var checkBlock: (Int) -> Unit = {}
+    private var highlightTab: (Int) -> Unit = {}
     override fun initViews() {
         StatusBarUtils.apply(this)
         // The whole tab setup runs only after user info loads. A failure is toasted and the load
@@ -141,7 +141,7 @@ class MainActivity : TBaseActivity<ActivityMainBinding>() {
                 R.drawable.ic_main_vip_red,
                 R.drawable.ic_main_mine_red
             )
-            checkBlock = { index ->
+            highlightTab = { index ->
                 val childCount = binding.tabBar.childCount
                 if (childCount > 0) {
                     // The child index selects the drawable, so non-TextView children still use up
@@ -183,7 +183,7 @@ class MainActivity : TBaseActivity<ActivityMainBinding>() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    checkBlock(position)
+                    highlightTab(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -207,7 +207,7 @@ class MainActivity : TBaseActivity<ActivityMainBinding>() {
             binding.viewPager.setLocked(true)
             // onPageSelected does not fire for the initial page, so the first tab is highlighted
             // by hand.
-            checkBlock(0)
+            highlightTab(0)
             tabEvents.observe(this, Observer { event ->
                 event?.takeIf {
                     //position不合理不处理

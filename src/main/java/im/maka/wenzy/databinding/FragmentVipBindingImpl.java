@@ -246,13 +246,13 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
         // Local field IDs follow registration slots 0 and 1. Any other ID reports no change.
         switch (localFieldId) {
             case 0 :
-                return onFirstLiveDataChanged((androidx.lifecycle.MutableLiveData<android.text.Spanned>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<android.text.Spanned>) object, fieldId);
             case 1 :
-                return onSecondLiveDataChanged((androidx.lifecycle.MutableLiveData<android.text.Spanned>) object, fieldId);
+                return onChangeViewModelTitleDes((androidx.lifecycle.MutableLiveData<android.text.Spanned>) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstLiveDataChanged(androidx.lifecycle.MutableLiveData<android.text.Spanned> FirstLiveData, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<android.text.Spanned> ViewModelTitle, int fieldId) {
         // Field ID 0 signals a new LiveData value. Returning true asks the base class to schedule
         // a rebind.
         if (fieldId == 0) {
@@ -263,7 +263,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
         }
         return false;
     }
-    private boolean onSecondLiveDataChanged(androidx.lifecycle.MutableLiveData<android.text.Spanned> SecondLiveData, int fieldId) {
+    private boolean onChangeViewModelTitleDes(androidx.lifecycle.MutableLiveData<android.text.Spanned> ViewModelTitleDes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -61,12 +61,12 @@ class BindPhoneFragment : TBaseFragment<FragmentBindPhoneBinding>() {
         // With no arguments, this is not a registration and the page counts as opened from login.
         isRegister = arguments?.getBoolean("isReg", false) ?: false
         isFromLogin = arguments?.getBoolean("isFromLogin", true) ?: true
-        val mainActivity = requireActivity()
+        val hostActivity = requireActivity()
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         // Keyboard hiding is delayed 100 ms and applies only when hosted by LoginActivity.
         binding.phoneInput.postDelayed({
-            hideKeyboardIfLogin(mainActivity)
+            hideKeyboardIfLogin(hostActivity)
         }, 100)
         binding.phoneInput.requestFocus()
 
@@ -86,7 +86,7 @@ class BindPhoneFragment : TBaseFragment<FragmentBindPhoneBinding>() {
         }
 
         // 监听手机号和验证码输入，
-        fun reFreshSubmitStatus() {
+        fun refreshSubmitStatus() {
             val mobile = binding.phoneInput.text?.toString() ?: ""
             val code = binding.codeInput.text?.toString() ?: ""
             // Submit is enabled only with at least 11 characters that pass isPhone and a code of
@@ -98,10 +98,10 @@ class BindPhoneFragment : TBaseFragment<FragmentBindPhoneBinding>() {
         }
 
         binding.phoneInput.doAfterTextChanged {
-            reFreshSubmitStatus()
+            refreshSubmitStatus()
         }
         binding.codeInput.doAfterTextChanged {
-            reFreshSubmitStatus()
+            refreshSubmitStatus()
         }
         binding.backButton.setOnClickListener { v ->
             onBackClick(v)

@@ -36,8 +36,8 @@ class MineFragment : TBaseFragment<FragmentMineBinding>() {
      * true makes a layout call before loading; model.refresh always runs, and its callback touches
      * the layout only when the check passes.
      */
-    private val reFresh: (refresh: Boolean) -> Unit = { refresh ->
-        if (refresh) {
+    private val refresh: (force: Boolean) -> Unit = { force ->
+        if (force) {
             getBinding().refreshLayout.h0()
         }
         model.refresh {
@@ -73,7 +73,7 @@ class MineFragment : TBaseFragment<FragmentMineBinding>() {
     override fun onResume() {
         super.onResume()
         //离开超过5分钟时强制刷新
-        reFresh.invoke(System.currentTimeMillis() - lastPauseTime > 300000)
+        refresh.invoke(System.currentTimeMillis() - lastPauseTime > 300000)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class MineFragment : TBaseFragment<FragmentMineBinding>() {
         super.setUserVisibleHint(isVisibleToUser)
         // Each time the fragment becomes visible to the user it refreshes without forcing.
         if (isVisibleToUser) {
-            reFresh.invoke(false)
+            refresh.invoke(false)
         }
     }
 
@@ -172,7 +172,7 @@ class MineFragment : TBaseFragment<FragmentMineBinding>() {
         }
         // A refresh started from this listener is always forced.
         getBinding().refreshLayout.j0 {
-            reFresh.invoke(true)
+            refresh.invoke(true)
         }
 
     }

@@ -32,8 +32,8 @@ class VipFragment :
     TBaseFragment<FragmentVipBinding>() {
 
     private val model by lazy { VipViewModel() }
-    private var reFresh: (Boolean) -> Unit = {}
-    private var reFreshBg: (Boolean) -> Unit = {}
+    private var refresh: (Boolean) -> Unit = {}
+    private var refreshBackground: (Boolean) -> Unit = {}
     private var half = false
     private var title = ""
     private var desc = ""
@@ -67,17 +67,17 @@ class VipFragment :
         runningTimer = countDownTimer.start()
 
         // 半屏模式下按协议文本的位置调整容器高度，并播放滑入动画
-        val reFreshClContainer: () -> Boolean = {
+        val refreshClContainer: () -> Boolean = {
             binding.rvPackages.post {
                 runCatching {
                     val topSp12 = resources.getDimensionPixelOffset(com.common.base.R.dimen.sw_px_12)
                     val top = binding.tvPrivacy.top + binding.tvPrivacy.measuredHeight
                     val h = top + topSp12 + resources.getDimensionPixelOffset(com.common.base.R.dimen.sw_px_60)
                     binding.clContainer.layoutParams.height = h
-                    val lpb = binding.clContainer.layoutParams as? ConstraintLayout.LayoutParams
+                    val containerParams = binding.clContainer.layoutParams as? ConstraintLayout.LayoutParams
                     // -1 clears the top-to-bottom constraint, so the container is no longer
                     // anchored below another view and its fixed height applies.
-                    lpb?.topToBottom = -1
+                    containerParams?.topToBottom = -1
                     binding.clContainer.requestLayout()
 
                     // 加载滑入动画
@@ -142,8 +142,8 @@ class VipFragment :
             (Glide.with(this@VipFragment).load(it).placeholder(R.mipmap.icon_app)).into(binding.ivAvatar)
         }
         var itemPadding = 0
-        reFresh = { refresh ->
-            if (refresh) {
+        refresh = { force ->
+            if (force) {
                 binding.refreshLayout.h0()
             }
             model.loadVipInfo { vipInfo ->
@@ -155,7 +155,7 @@ class VipFragment :
                     if (half) {
                         // Runs after every load that returns data, so each successful refresh in
                         // half mode resizes the container and replays the slide-in.
-                        reFreshClContainer()
+                        refreshClContainer()
                     }
                 }
                 // Posted so that the first item and the list have been measured. It also runs when
@@ -165,14 +165,14 @@ class VipFragment :
                     val itemWidth = (binding.rvPackages.layoutManager?.findViewByPosition(0)?.measuredWidth ?: 0)
                     if (itemWidth > 0) {
                         // 所有条目放得下时，把剩余空间平分为条目间距
-                        val top = itemWidth * adapter.itemCount + binding.rvPackages.paddingLeft + binding.rvPackages.paddingRight + 2 * resources.getDimensionPixelOffset(com.common.base.R.dimen.sw_px_11)
-                        val ww = binding.rvPackages.measuredWidth
-                        if (top < ww) {
+                        val neededWidth = itemWidth * adapter.itemCount + binding.rvPackages.paddingLeft + binding.rvPackages.paddingRight + 2 * resources.getDimensionPixelOffset(com.common.base.R.dimen.sw_px_11)
+                        val listWidth = binding.rvPackages.measuredWidth
+                        if (neededWidth < listWidth) {
                             // For example, a 1000 px wide list with no padding, edge offsets of 11
                             // px each, and three 300 px items: 922 < 1000, so itemPadding = (1000
                             // - 22 - 900) / 2 gaps = 39.
                             itemPadding =
-                                (ww - binding.rvPackages.paddingLeft - binding.rvPackages.paddingRight - 2 * resources.getDimensionPixelOffset(com.common.base.R.dimen.sw_px_11) - itemWidth * adapter.itemCount) / (adapter.itemCount - 1).coerceAtLeast(1)
+                                (listWidth - binding.rvPackages.paddingLeft - binding.rvPackages.paddingRight - 2 * resources.getDimensionPixelOffset(com.common.base.R.dimen.sw_px_11) - itemWidth * adapter.itemCount) / (adapter.itemCount - 1).coerceAtLeast(1)
                             // Forces a fresh layout so the decoration picks up the new
                             // itemPadding.
                             binding.rvPackages.adapter?.notifyDataSetChanged()
@@ -206,7 +206,7 @@ class VipFragment :
                 }
             }
         })
-        reFreshBg = {
+        refreshBackground = {
             when (it) {
                 true -> {
                     binding.ivUserBg.setImageResource(R.drawable.ic_vip_user_bg)
@@ -222,10 +222,10 @@ class VipFragment :
             }
         }
         binding.refreshLayout.j0 {
-            reFresh(true)
+            refresh(true)
         }
         // Initial load. The pull-to-refresh callback passes true instead.
-        reFresh(false)
+        refresh(false)
 
         binding.tvPrivacy.apply {
             val text = context.getString(R.string.pay_privacy)

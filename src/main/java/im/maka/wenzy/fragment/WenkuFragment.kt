@@ -23,8 +23,8 @@ class WenkuFragment: TBaseFragment<FragmentMainBinding>() {
      * "...&channel=X&is_reg=0&is_full_screen=1&isStatusBarFull=1".
      */
     private fun buildWebUrl(): String {
-        val apiHost = Constants.current().webBaseUrl()
-        var url = apiHost + "inApp/tiantian/fanwen?app=zywenku&appid=wenzy&channel=" + ChannelHelper.getChannel(MakaApplicationLike.getContext())
+        val webBaseUrl = Constants.current().webBaseUrl()
+        var url = webBaseUrl + "inApp/tiantian/fanwen?app=zywenku&appid=wenzy&channel=" + ChannelHelper.getChannel(MakaApplicationLike.getContext())
         if (!url.contains("is_reg")) {
             val split = if (url.contains("?")) "&" else "?"
             val arguments = arguments

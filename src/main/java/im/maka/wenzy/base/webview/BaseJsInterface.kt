@@ -214,12 +214,12 @@ abstract class BaseJsInterface {
                     "MKLog" -> {
                         //MakaLog
                         try {
-                            val eventJ = jsPara.params["event"]
-                            val paramJ = jsPara.params["param"]
+                            val event = jsPara.params["event"]
+                            val param = jsPara.params["param"]
 
-                            val lb = GsonHolder.getGson().fromJson<MakaLogEventBean>(paramJ, object : TypeToken<MakaLogEventBean>() {}.type)
-                            lb.event_type = eventJ.asString
-                            LogReporter.report(lb)
+                            val logEvent = GsonHolder.getGson().fromJson<MakaLogEventBean>(param, object : TypeToken<MakaLogEventBean>() {}.type)
+                            logEvent.event_type = event.asString
+                            LogReporter.report(logEvent)
 
                         } catch (e: Exception) {
 
@@ -240,8 +240,8 @@ abstract class BaseJsInterface {
                         result.base = base
                         result.ref = ref
 
-                        val resultInt: String = Gson().toJson(result)
-                        val jsCbFnName: String = "window." + (jsPara.jsCbFnName ?: "") + "(" + resultInt + ")"
+                        val resultJson: String = Gson().toJson(result)
+                        val jsCbFnName: String = "window." + (jsPara.jsCbFnName ?: "") + "(" + resultJson + ")"
                         MainThreadRunner.runOnMainThread {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 imp.webView?.evaluateJavascript(jsCbFnName, null)

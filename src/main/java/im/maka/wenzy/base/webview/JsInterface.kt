@@ -513,11 +513,11 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                         imp.getPhotoListNew(start, limit, albumId ?: "")
                     val imgStr = StringBuffer()
                     imgStr.append("[")
-                    photoList?.forEachIndexed { index, _resultBean: ImageBean ->
+                    photoList?.forEachIndexed { index, imageBean: ImageBean ->
                         imgStr.append("{\"image\":")
-                        imgStr.append(Gson().toJson(_resultBean.image) + ",")
+                        imgStr.append(Gson().toJson(imageBean.image) + ",")
                         imgStr.append("\"assetId\":")
-                        imgStr.append(Gson().toJson(_resultBean.assetId))
+                        imgStr.append(Gson().toJson(imageBean.assetId))
                         imgStr.append("}")
 
                         if (index < photoList.size - 1) {
