@@ -53,11 +53,7 @@ class MainActivity : TBaseActivity<ActivityMainBinding>() {
     /**
      * The model is built directly on first access rather than through a provider.
      */
-    private val model: Lazy<MainViewModel> = lazy {
-        MainViewModel()
-    }
-    private val viewModel: MainViewModel
-        get() = model.value
+    private val viewModel by lazy { MainViewModel() }
 
     private var lastBackPressTime: Long = 0
     private val exitIntervalMs = 3000

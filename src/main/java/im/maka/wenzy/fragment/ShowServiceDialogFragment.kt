@@ -159,9 +159,7 @@ class ShowServiceDialogFragment : BaseDialogFragment(R.layout.show_service_dialo
 
     override fun onDestroy() {
         // Disposing the request stops onNext from touching views after destroy.
-        if (disposable != null) {
-            disposable!!.dispose()
-        }
+        disposable?.dispose()
 
         // Pending save results are dropped so no toast is shown after the fragment is destroyed.
         saveResultHandler.removeMessages(0)

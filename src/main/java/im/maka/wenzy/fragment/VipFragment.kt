@@ -26,7 +26,6 @@ import im.maka.wenzy.base.webview.PayType
 import im.maka.wenzy.databinding.FragmentVipBinding
 import im.maka.wenzy.vm.VipViewModel
 import java.util.Calendar
-import kotlin.jvm.internal.Ref
 
 class VipFragment :
     TBaseFragment<FragmentVipBinding>() {
@@ -139,7 +138,7 @@ class VipFragment :
             }
         }
         model.avatarUrl().observe(viewLifecycleOwner) {
-            (Glide.with(this@VipFragment).load(it).placeholder(R.mipmap.icon_app)).into(binding.ivAvatar)
+            Glide.with(this@VipFragment).load(it).placeholder(R.mipmap.icon_app).into(binding.ivAvatar)
         }
         var itemPadding = 0
         refresh = { force ->
@@ -244,8 +243,7 @@ class VipFragment :
                 term[0], term[0] + term[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            val sColor = "#E0000000"
-            val color = Color.parseColor(sColor)
+            val color = Color.parseColor("#E0000000")
             spanString.setSpan(
                 ForegroundColorSpan(color), term[0], term[0] + term[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -255,19 +253,19 @@ class VipFragment :
             movementMethod = LinkMovementMethod.getInstance()
         }
         // 每行按四个子视图均分剩余宽度，作为子视图之间的左边距
-        val marginLeft = Ref.IntRef()
+        var marginLeft = 0
         binding.rightsRowFirst.post {
             val count = binding.rightsRowFirst.childCount
             if (0 < count) {
                 for (index in 0 until count) {
                     val child = binding.rightsRowFirst.getChildAt(index)
-                    if (marginLeft.element == 0) {
-                        marginLeft.element =
+                    if (marginLeft == 0) {
+                        marginLeft =
                             (binding.rightsRowFirst.measuredWidth - child.measuredWidth * 4) / 3
                     }
                     if (index > 0) {
                         val lp = child.layoutParams as? LinearLayoutCompat.LayoutParams
-                        lp?.setMargins(marginLeft.element, 0, 0, 0)
+                        lp?.setMargins(marginLeft, 0, 0, 0)
                     }
                 }
             }
@@ -278,12 +276,12 @@ class VipFragment :
             if (0 < count) {
                 for (index in 0 until count) {
                     val child = binding.rightsRowSecond.getChildAt(index)
-                    if (marginLeft.element == 0) {
-                        marginLeft.element = (binding.rightsRowSecond.measuredWidth - child.measuredWidth * 4) / 3
+                    if (marginLeft == 0) {
+                        marginLeft = (binding.rightsRowSecond.measuredWidth - child.measuredWidth * 4) / 3
                     }
                     if (index > 0) {
                         val lp = child.layoutParams as? LinearLayoutCompat.LayoutParams
-                        lp?.setMargins(marginLeft.element, 0, 0, 0)
+                        lp?.setMargins(marginLeft, 0, 0, 0)
                     }
                 }
             }

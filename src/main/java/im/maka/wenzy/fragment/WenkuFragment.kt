@@ -66,8 +66,7 @@ class WenkuFragment: TBaseFragment<FragmentMainBinding>() {
 
     private fun showWebFragment() {
         val url = buildWebUrl()
-        val fragmentManager = childFragmentManager
-        val transaction = fragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         val id = getBinding().webContainer.id
         val fragment = WebViewFragment()
         // If this fragment has arguments, the same Bundle is handed over, so the keys written
@@ -98,8 +97,7 @@ class WenkuFragment: TBaseFragment<FragmentMainBinding>() {
                     runUrl = "${runUrl}${split}is_full_screen=1"
                 }
 
-                val fragmentManager = childFragmentManager
-                val transaction = fragmentManager.beginTransaction()
+                val transaction = childFragmentManager.beginTransaction()
                 val id = getBinding().webContainer.id
                 val fragment = WebViewFragment()
                 fragment.arguments = arguments ?: Bundle()

@@ -149,7 +149,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
     }
 
     override fun bridgeList(): ArrayList<String> {
-        val bridgeInfoList = arrayListOf(
+        return arrayListOf(
             "MKOpenBrowser",
             "MKFeatureSupportList",
             "MKRouter",
@@ -172,7 +172,6 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
             "MKTypeCheck",
             "MKLogOut"
         )
-        return bridgeInfoList
     }
 
     override fun appInvoke(jsPara: JsPara) {
@@ -184,7 +183,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 if (routePara?.type == "APPLETS") {
                     if (!routePara?.url!!.contains("https")) {
                         routePara?.url?.let {
-                            var routePath = if (it.startsWith("wxmini://")) {
+                            val routePath = if (it.startsWith("wxmini://")) {
                                 routePara?.url!!.replace("wxmini://", "/")
                             } else {
                                 it
@@ -296,10 +295,10 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                     if (shareInfo.type == "wechat") {
                         ShareUtil.shareUrlToWxNoImage(
                             context,
-                            shareInfo!!.url,
-                            shareInfo!!.title,
-                            shareInfo!!.content,
-                            shareInfo!!.isCircle ?: false
+                            shareInfo.url,
+                            shareInfo.title,
+                            shareInfo.content,
+                            shareInfo.isCircle ?: false
                         )
                     } else if (shareInfo.type == "link") {
                         jsCallback =
@@ -481,7 +480,7 @@ class JsInterface(override val imp: JsInterfaceImp) : PayJsInterface() {
                 if (result?.url != null) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    intent.data = Uri.parse(result!!.url!!)
+                    intent.data = Uri.parse(result.url!!)
                     context.startActivity(intent)
                 }
                 return
